@@ -74,7 +74,7 @@ public class PolicyFrame extends ModuleBody {
       return 0;
     case 2:
       // A type check here rejects the call before any value is stored into the context.
-      if (!(value1 instanceof policy_policy)) return -786431;
+      if (!(value1 instanceof Bundle)) return -786431;
       callContext.value1 = value1;
       callContext.proc = moduleMethod;
       callContext.pc = 1;
@@ -109,7 +109,7 @@ public class PolicyFrame extends ModuleBody {
       callContext.pc = 1;
       return 0;
     case 14:
-      if (!(value1 instanceof policy_policy)) return -786431;
+      if (!(value1 instanceof Throwable)) return -786431;
       callContext.value1 = value1;
       callContext.proc = moduleMethod;
       callContext.pc = 1;
@@ -180,24 +180,24 @@ public class PolicyFrame extends ModuleBody {
       callContext.pc = 4;
       return 0;
     case 15:
-      if (!(value1 instanceof policy_policy)) return -786431;
+      if (!(value1 instanceof Component)) return -786431;
       callContext.value1 = value1;
-      if (!(value2 instanceof Component)) return -786430;
+      if (!(value2 instanceof String)) return -786430;
       callContext.value2 = value2;
       if (!(value3 instanceof String)) return -786429;
       callContext.value3 = value3;
-      if (!(value4 instanceof String)) return -786428;
+      if (!(value4 instanceof Object[])) return -786428;
       callContext.value4 = value4;
       callContext.proc = moduleMethod;
       callContext.pc = 4;
       return 0;
     case 16:
-      if (!(value1 instanceof policy_policy)) return -786431;
+      if (!(value1 instanceof Component)) return -786431;
       callContext.value1 = value1;
-      if (!(value2 instanceof Component)) return -786430;
+      if (!(value2 instanceof String)) return -786430;
       callContext.value2 = value2;
-      if (!(value3 instanceof String)) return -786429;
       callContext.value3 = value3;
+      if (!(value4 instanceof Object[])) return -786428;
       callContext.value4 = value4;
       callContext.proc = moduleMethod;
       callContext.pc = 4;

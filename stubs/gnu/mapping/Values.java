@@ -1,0 +1,12 @@
+// Stand-in for Kawa's gnu.mapping.Values: Scheme's "no value" and the writing of results.
+package gnu.mapping;
+
+import gnu.lists.Consumer;
+
+public class Values {
+  public static final Values empty = new Values();
+
+  public static void writeValues(Object value, Consumer out) {
+    if (value != empty) out.writeObject(value);
+  }
+}
