@@ -4,13 +4,12 @@ package com.google.youngandroid;
 import android.app.Activity;
 import com.google.appinventor.components.runtime.Form;
 import gnu.expr.ModuleBody;
+import gnu.kawa.functions.GetNamedPart;
 import gnu.kawa.reflect.Invoke;
 import gnu.lists.LList;
 import gnu.mapping.Procedure;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import kawa.standard.Scheme;
 
 public class runtime extends ModuleBody implements Runnable {
@@ -47,18 +46,7 @@ public class runtime extends ModuleBody implements Runnable {
   /** Sets a component's property through the setter of that name, after coercing the value to its type. */
   public static Object setAndCoerceProperty$Ex(Object componentName, Object propertyName, Object value, Object type) throws Throwable {
     Object component = ((Form) $Stthis$Mnform$St).lookupInFormEnvironment((Symbol) componentName, null);
-    Object coerced = coerce(value, type);
-    for (Method setter : component.getClass().getMethods()) {
-      if (setter.getName().equals(propertyName.toString()) && setter.getParameterCount() == 1) {
-        try {
-          setter.invoke(component, setter.getParameterTypes()[0] == int.class ? ((Number) coerced).intValue() : coerced);
-        } catch (InvocationTargetException e) {
-          throw e.getCause();
-        }
-        return Values.empty;
-      }
-    }
-    throw new NoSuchMethodException(component.getClass().getName() + "." + propertyName);
+    return ((Procedure) GetNamedPart.getNamedPart.apply2(component, propertyName)).apply1(coerce(value, type));
   }
 
   public static void addToCurrentFormEnvironment(Symbol name, Object value) {

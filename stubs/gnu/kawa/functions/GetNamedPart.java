@@ -16,6 +16,11 @@ public class GetNamedPart {
         public Object applyN(Object[] methodArgs) throws Throwable {
           for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == methodArgs.length) {
+              Class<?>[] types = method.getParameterTypes();
+              for (int i = 0; i < types.length; i++) {
+                // A Scheme number goes to an int parameter as its int value.
+                if (types[i] == int.class && methodArgs[i] instanceof Number) methodArgs[i] = ((Number) methodArgs[i]).intValue();
+              }
               try {
                 return method.invoke(target, methodArgs);
               } catch (InvocationTargetException e) {
