@@ -245,32 +245,29 @@ public class PolicyFrame extends ModuleBody {
     // A non-Bundle argument is reported as WrongType for onCreate's first argument, not as a
     // ClassCastException.
     case 2: {
-      policy_policy screen = this.form;
       Bundle bundle;
       try {
         bundle = (Bundle) value1;
       } catch (ClassCastException classCastException) {
         throw new WrongType(classCastException, "onCreate", 1, value1);
       }
-      screen.onCreate(bundle); return Values.empty;
+      form.onCreate(bundle); return Values.empty;
     }
 
     case 3:
       this.form.androidLogForm(value1); return Values.empty;
 
     case 5: {
-      policy_policy screen = this.form;
       Symbol symbol;
       try {
         symbol = (Symbol) value1;
       } catch (ClassCastException ex) {
         throw new WrongType(ex, "lookup-in-form-environment", 1, value1);
       }
-      return screen.lookupInFormEnvironment(symbol);
+      return form.lookupInFormEnvironment(symbol);
     }
 
     case 7: {
-      policy_policy screen = this.form;
       Symbol symbol;
       try {
         symbol = (Symbol) value1;
@@ -279,8 +276,7 @@ public class PolicyFrame extends ModuleBody {
       }
       // The Java boolean is mapped to the canonical Scheme Boolean objects, which callers compare
       // by identity.
-      boolean z = screen.isBoundInFormEnvironment(symbol);
-      return z ? Boolean.TRUE : Boolean.FALSE;
+      return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
     }
 
     case 12:
@@ -301,36 +297,33 @@ public class PolicyFrame extends ModuleBody {
   public Object apply2(ModuleMethod moduleMethod, Object value1, Object value2) throws Throwable {
     switch (moduleMethod.selector) {
     case 4: {
-      policy_policy screen = this.form;
       Symbol symbol;
       try {
         symbol = (Symbol) value1;
       } catch (ClassCastException classCastException) {
         throw new WrongType(classCastException, "add-to-form-environment", 1, value1);
       }
-      screen.addToFormEnvironment(symbol, value2); return Values.empty;
+      form.addToFormEnvironment(symbol, value2); return Values.empty;
     }
 
     case 5: {
-      policy_policy screen = this.form;
       Symbol symbol;
       try {
         symbol = (Symbol) value1;
       } catch (ClassCastException ex) {
         throw new WrongType(ex, "lookup-in-form-environment", 1, value1);
       }
-      return screen.lookupInFormEnvironment(symbol, value2);
+      return form.lookupInFormEnvironment(symbol, value2);
     }
 
     case 8: {
-      policy_policy screen = this.form;
       Symbol symbol;
       try {
         symbol = (Symbol) value1;
       } catch (ClassCastException classCastException) {
         throw new WrongType(classCastException, "add-to-global-var-environment", 1, value1);
       }
-      screen.addToGlobalVarEnvironment(symbol, value2); return Values.empty;
+      form.addToGlobalVarEnvironment(symbol, value2); return Values.empty;
     }
 
     case 9:
@@ -353,7 +346,6 @@ public class PolicyFrame extends ModuleBody {
       this.form.addToComponents(value1, value2, value3, value4); return Values.empty;
 
     case 15: {
-      policy_policy screen = this.form;
       Component component;
       try {
         component = (Component) value1;
@@ -380,11 +372,10 @@ public class PolicyFrame extends ModuleBody {
         throw new WrongType(classCastException, "dispatchEvent", 4, value4);
       }
       // The boolean result is boxed to Boolean.TRUE or FALSE for Scheme callers.
-      return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     }
 
     case 16: {
-      policy_policy screen = this.form;
       Component component;
       try {
         component = (Component) value1;
@@ -399,14 +390,14 @@ public class PolicyFrame extends ModuleBody {
       }
       // Scheme truth applies here: only Boolean.FALSE counts as false, and any other value,
       // including null, counts as true.
-      boolean notAlreadyHandled = (value3 == Boolean.FALSE) ? false : true;
+      boolean notAlreadyHandled = value3 != Boolean.FALSE;
       Object[] args;
       try {
         args = (Object[]) value4;
       } catch (ClassCastException classCastException) {
         throw new WrongType(classCastException, "dispatchGenericEvent", 4, value4);
       }
-      screen.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+      form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     }
 
