@@ -32,7 +32,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -233,8 +232,7 @@ public class policy_policy extends Form implements Runnable {
   }
 
   public void addToFormEnvironment(Symbol symbol, Object object) {
-    String str = "Adding ~A to env ~A with value ~A";
-    androidLogForm((Format.formatToString(0, str, symbol, formEnvironment, object)));
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, formEnvironment, object));
     formEnvironment.put(symbol, object);
   }
 
@@ -257,8 +255,7 @@ public class policy_policy extends Form implements Runnable {
   }
 
   public void addToGlobalVarEnvironment(Symbol symbol, Object object) {
-    String str = "Adding ~A to env ~A with value ~A";
-    androidLogForm((Format.formatToString(0, str, symbol, globalVarEnvironment, object)));
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, globalVarEnvironment, object));
     globalVarEnvironment.put(symbol, object);
   }
 
@@ -565,7 +562,7 @@ public class policy_policy extends Form implements Runnable {
       Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_SYMBOL, TITLE_VISIBLE, Boolean.FALSE, BOOLEAN_TYPE), result);
     } else {
       // The promise runs setInitialProperties through selector 20 when $define forces it.
-      addToFormDoAfterCreation((new Promise(setInitialPropertiesThunk)));
+      addToFormDoAfterCreation(new Promise(setInitialPropertiesThunk));
     }
 
     // BackPressed handler
@@ -614,8 +611,6 @@ public class policy_policy extends Form implements Runnable {
 
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
     LList symbols = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
     Object rest = symbols;
     while (rest != LList.Empty) {
@@ -637,7 +632,7 @@ public class policy_policy extends Form implements Runnable {
     }
     // Names are collected in reverse and flipped in place, so the argument order is kept. For
     // example, the symbols a and b give ab.
-    Object str = apply.apply2(stringAppend, LList.reverseInPlace(names));
+    Object str = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     CharSequence sequence;
     try {
       sequence = (CharSequence) str;
@@ -680,11 +675,10 @@ public class policy_policy extends Form implements Runnable {
     this.androidLogFormProc = new ModuleMethod(frame, 3, ANDROID_LOG_FORM, 4097);
     this.onCreateProc = new ModuleMethod(frame, 2, "onCreate", 4097);
     this.getSimpleNameProc = new ModuleMethod(frame, 1, GET_SIMPLE_NAME, 4097);
-    ModuleMethod method = new ModuleMethod(frame, 18, null, 0);
-    method.setProperty("source-location", "/tmp/runtime6821458242164905915.scm:622");
     // These thunks are static but assigned per instance, so every new screen overwrites them with
     // methods bound to its own frame.
-    nullValueThunk = method;
+    nullValueThunk = new ModuleMethod(frame, 18, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime6821458242164905915.scm:622");
     this.defineProc = new ModuleMethod(frame, 19, "$define", 0);
     setInitialPropertiesThunk = new ModuleMethod(frame, 20, null, 0);
     this.backPressedProc = new ModuleMethod(frame, 21, BACK_PRESSED_HANDLER, 0);
@@ -702,8 +696,7 @@ public class policy_policy extends Form implements Runnable {
       GET_MESSAGE = (SimpleSymbol)(new SimpleSymbol("getMessage").readResolve());
       THE_NULL_VALUE = (SimpleSymbol)(new SimpleSymbol("*the-null-value*").readResolve());
       ACCENT_COLOR = (SimpleSymbol)(new SimpleSymbol("AccentColor").readResolve());
-      int[] ints = new int[2]; ints[0] = -12627531;
-      ACCENT_COLOR_VALUE = IntNum.make(ints);
+      ACCENT_COLOR_VALUE = IntNum.make(new int[] {0xFF3F51B5, 0});
       NUMBER_TYPE = (SimpleSymbol)(new SimpleSymbol("number").readResolve());
       ACTION_BAR = (SimpleSymbol)(new SimpleSymbol("ActionBar").readResolve());
       BOOLEAN_TYPE = (SimpleSymbol)(new SimpleSymbol("boolean").readResolve());
@@ -713,14 +706,14 @@ public class policy_policy extends Form implements Runnable {
       TITLE_VISIBLE = (SimpleSymbol)(new SimpleSymbol("TitleVisible").readResolve());
       BACK_PRESSED_HANDLER = (SimpleSymbol)(new SimpleSymbol("policy_policy$BackPressed").readResolve());
       BACK_PRESSED = (SimpleSymbol)(new SimpleSymbol("BackPressed").readResolve());
-      WEB_VIEWER_CLASS_FOR_REPL = (FString)((new FString("com.google.appinventor.components.runtime.WebViewer")));
+      WEB_VIEWER_CLASS_FOR_REPL = new FString("com.google.appinventor.components.runtime.WebViewer");
       WEB_VIEWER_1 = (SimpleSymbol)(new SimpleSymbol("Web_Viewer1").readResolve());
       HOME_URL = (SimpleSymbol)(new SimpleSymbol("HomeUrl").readResolve());
-      WEB_VIEWER_CLASS = (FString)((new FString("com.google.appinventor.components.runtime.WebViewer")));
-      ACTIVITY_STARTER_CLASS_FOR_REPL = (FString)((new FString("com.google.appinventor.components.runtime.ActivityStarter")));
+      WEB_VIEWER_CLASS = new FString("com.google.appinventor.components.runtime.WebViewer");
+      ACTIVITY_STARTER_CLASS_FOR_REPL = new FString("com.google.appinventor.components.runtime.ActivityStarter");
       ACTIVITY_STARTER_1 = (SimpleSymbol)(new SimpleSymbol("Activity_Starter1").readResolve());
       ACTION = (SimpleSymbol)(new SimpleSymbol("Action").readResolve());
-      ACTIVITY_STARTER_CLASS = (FString)((new FString("com.google.appinventor.components.runtime.ActivityStarter")));
+      ACTIVITY_STARTER_CLASS = new FString("com.google.appinventor.components.runtime.ActivityStarter");
       GET_SIMPLE_NAME = (SimpleSymbol)(new SimpleSymbol("get-simple-name").readResolve());
       ANDROID_LOG_FORM = (SimpleSymbol)(new SimpleSymbol("android-log-form").readResolve());
       ADD_TO_FORM_ENVIRONMENT = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment").readResolve());
