@@ -238,8 +238,8 @@ public class policy_policy extends Form implements Runnable {
 
   public Object lookupInFormEnvironment(Symbol symbol, Object objectDefault) {
     // Only consults the environment when it exists.
-    boolean z = ((formEnvironment == null ? 1 : 0) + 1 & 1) != 0 ? formEnvironment.isBound(symbol) : false;
-    if (z == false) {
+    boolean bound = formEnvironment != null && formEnvironment.isBound(symbol);
+    if (!bound) {
       return objectDefault;
     }
     return formEnvironment.get(symbol);
@@ -277,10 +277,9 @@ public class policy_policy extends Form implements Runnable {
     formDoAfterCreation = lists.cons(thunk, formDoAfterCreation);
   }
 
-  public void sendError(Object messageobj) {
-    String message;
+  public void sendError(Object messageObject) {
     // A null message object is passed on as null instead of being turned into a string.
-    message = (messageobj == null ? null : messageobj.toString());
+    String message = messageObject == null ? null : messageObject.toString();
     RetValManager.sendError(message);
   }
 
@@ -289,7 +288,7 @@ public class policy_policy extends Form implements Runnable {
       // The message comes from the exception's getMessage method. A null message is passed on as
       // null.
       Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(exception, GET_MESSAGE));
-      String functionName = "End Application";
+      String buttonText = "End Application";
       String errorName;
       // A YailRuntimeError supplies its own error type. Any other Throwable is reported under the
       // generic name.
@@ -298,7 +297,7 @@ public class policy_policy extends Form implements Runnable {
       } else {
         errorName = "Runtime Error";
       }
-      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), errorName, functionName);
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), errorName, buttonText);
     } catch (Throwable ex) {
       // A failure while reporting is thrown on unchecked, not swallowed.
       throw rethrow(ex);
@@ -321,7 +320,7 @@ public class policy_policy extends Form implements Runnable {
           e.printStackTrace();
           // A failed PermissionNeeded raised by the form itself is shown as an error rather than
           // passed to PermissionDenied again.
-          if (this == component ? IsEqual.apply(eventName, "PermissionNeeded") : false) {
+          if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
             processException(e);
           } else {
             PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -358,7 +357,7 @@ public class policy_policy extends Form implements Runnable {
         Scheme.apply.apply2(handler, lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
       } catch (PermissionException e) {
         e.printStackTrace();
-        if (this == component ? IsEqual.apply(eventName, "PermissionNeeded") : false) {
+        if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
           processException(e);
         } else {
           PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -372,15 +371,13 @@ public class policy_policy extends Form implements Runnable {
   }
 
   public Object lookupHandler(Object componentName, Object eventName) {
-    Object component;
-    String componentName2 = componentName == null ? null : componentName.toString();
-    String eventName2 = eventName != null ? eventName.toString() : null;
-    String fullName = EventDispatcher.makeFullEventName(componentName2, eventName2);
+    String componentNameString = componentName == null ? null : componentName.toString();
+    String eventNameString = eventName != null ? eventName.toString() : null;
+    String fullName = EventDispatcher.makeFullEventName(componentNameString, eventNameString);
     Symbol fullEventName = misc.string$To$Symbol(fullName);
     // This returns Boolean.FALSE when no handler is bound. The name built here must equal the one
     // a handler is bound under, such as BACK_PRESSED_HANDLER for the form's BackPressed event.
-    component = lookupInFormEnvironment(fullEventName);
-    return component;
+    return lookupInFormEnvironment(fullEventName);
   }
 
   @Override
@@ -517,8 +514,8 @@ public class policy_policy extends Form implements Runnable {
           callInitialize(SlotGet.field.apply2(this, componentName));
         }
         return;
-      } catch (YailRuntimeError ore) {
-        processException(ore);
+      } catch (YailRuntimeError error) {
+        processException(error);
       }
     } catch (Throwable ex) {
       throw rethrow(ex);
@@ -537,7 +534,7 @@ public class policy_policy extends Form implements Runnable {
     formEnvironment = Environment.make(misc.symbol$To$String(FORM_SYMBOL));
 
     FString globalVarsName = strings.stringAppend(misc.symbol$To$String(FORM_SYMBOL), "-global-vars");
-    globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+    globalVarEnvironment = Environment.make(globalVarsName.toString());
 
     current = null;
 
